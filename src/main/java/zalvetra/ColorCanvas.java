@@ -124,7 +124,7 @@ public class ColorCanvas extends Canvas implements CommandListener {
 		g.setColor(red,green,blue);
 		// The fill starts one pixel inside the dotted border: with width 176 the border spans x 44
 		// to 132 and the fill spans 45 to 131.
-		g.fillRect(width/4+1,6,width/2-1,(height)/2-1);
+		g.fillRect(width/4+1,6,width/2-1,height/2-1);
 		g.setColor(255,255,255);
 		if (selected!=0) {g.setFont(Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN,Font.SIZE_SMALL)); }
 		else {g.setFont(Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_BOLD,Font.SIZE_SMALL)); }

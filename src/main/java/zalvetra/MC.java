@@ -29,7 +29,6 @@ public class MC extends MIDlet {
 	}
 
 	public void startApp() {
-		Display disp = Display.getDisplay(this);
-		disp.setCurrent(canvas);
+		Display.getDisplay(this).setCurrent(canvas);
 	}
 }
